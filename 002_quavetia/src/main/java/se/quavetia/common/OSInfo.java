@@ -4,8 +4,6 @@ import java.io.File;
 
 import se.quavetia.common.logging.SnowLogger;
 import se.quavetia.platformspecific.windows.WhoamiWindows;
-import se.quavetia.xml.idp.IdpXmlHandler;
-import se.quavetia.xml.idp.schemaobjects.Inventory;
 
 /**
  * Class to help find out what operating system it is currently running on.
@@ -21,37 +19,6 @@ public final class OSInfo {
      */
     private OSInfo() {
         // Nothing here
-    }
-
-    /**
-     * Extracts operating system data and writes the data to IDP-XML.
-     */
-    public static void extractObjectDataToXML() {
-        // Values already present in the XML win. Only null fields are filled: build type and name
-        // both from os.name, build number and version both from os.version.
-        Inventory.OperatingSystem os = IdpXmlHandler.getHandler().getOperatingSystem();
-
-        String osName = getOperatingSystem();
-        String osVersion = getOsVersion();
-
-        if (os.getBuildType() == null) {
-            os.setBuildType(osName);
-        }
-        if (os.getBuildNumber() == null) {
-            os.setBuildNumber(osVersion);
-        }
-        if (os.getName() == null) {
-            os.setName(osName);
-        }
-        if (os.getVersion() == null) {
-            os.setVersion(osVersion);
-        }
-        // The user name is always overwritten, both on the OS element and on the client.
-        String userName = getUser();
-        os.setUserName(userName);
-        IdpXmlHandler.getHandler().getInventory().getClient().setUserName(userName);
-
-        LOGGER.finer("Operating system information written.");
     }
 
     /**
