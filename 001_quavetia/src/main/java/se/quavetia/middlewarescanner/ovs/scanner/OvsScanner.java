@@ -7,6 +7,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 
+import se.quavetia.common.ISystemHelper;
+import se.quavetia.common.OSInfo;
+import se.quavetia.common.OperatingSystemType;
 import se.quavetia.common.StringHelper;
 import se.quavetia.common.SystemHelperWrapper;
 import se.quavetia.common.exceptions.SoftwareScanException;
@@ -25,7 +28,8 @@ import se.quavetia.middlewarescanner.ovs.opmnctl.datamodel.OpmnctlResult;
 import se.quavetia.middlewarescanner.ovs.output.OutputGenerator;
 import se.quavetia.middlewarescanner.ovs.process.ProcessScanner;
 import se.quavetia.middlewarescanner.ovs.process.datamodel.ProcessResult;
-import se.quavetia.platformspecific.windows.LogicalDiskScanner;
+import se.quavetia.platformspecific.windows.LogicalDiskScannerFactory;
+import se.quavetia.platformspecific.windows.wmi.WmicAvailabilityChecker;
 import se.quavetia.xml.schemaobjects.snowsettings.SoftwareIncludePath;
 
 /**
@@ -63,7 +67,10 @@ public abstract class OvsScanner {
 		this.hostname = hostname;
 		ovsFiles = new ArrayList<String>();
 		opmnctlFiles = new ArrayList<String>();
-		fileSystemScanner = new FileSystemScanner(Arrays.asList(OvsConstants.OVS_FILES), new LogicalDiskScanner(new SystemHelperWrapper()));
+		ISystemHelper systemHelper = new SystemHelperWrapper();
+		OperatingSystemType osType = OSInfo.getOperatingSystemType();
+		fileSystemScanner = new FileSystemScanner(Arrays.asList(OvsConstants.OVS_FILES), LogicalDiskScannerFactory.createLogicalDiskScanner(osType,
+				systemHelper, osType == OperatingSystemType.WINDOWS && WmicAvailabilityChecker.isWmicAvailable(systemHelper)));
 
 		collectionFiles = new ArrayList<String>();
 		ctLogFilePaths = new ArrayList<String>();

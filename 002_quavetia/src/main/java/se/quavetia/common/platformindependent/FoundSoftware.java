@@ -1,4 +1,4 @@
-package se.quavetia.javascanner.datamodel;
+package se.quavetia.common.platformindependent;
 
 import se.quavetia.xml.idp.schemaobjects.Inventory;
 

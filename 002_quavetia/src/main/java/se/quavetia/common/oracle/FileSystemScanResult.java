@@ -1,4 +1,4 @@
-package se.quavetia.javascanner.datamodel;
+package se.quavetia.common.oracle;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -11,10 +11,10 @@ import java.util.Set;
 public class FileSystemScanResult
 {
     /**
-     * Starts empty rather than null, so callers can add paths directly unless setJavaPaths(null)
+     * Starts empty rather than null, so callers can add paths directly unless setFilePaths(null)
      * is called.
      */
-    private Set<String> javaPaths = new HashSet<String>();
+    private Set<String> filePaths = new HashSet<String>();
 
     /*
      * Internal flag. Marks if an MSI is found.
@@ -22,20 +22,20 @@ public class FileSystemScanResult
     private boolean msiJreInstaller = false;
 
     /**
-     * @return the javaPaths
+     * @return the filePaths
      */
-    public Set<String> getJavaPaths()
+    public Set<String> getFilePaths()
     {
-        return javaPaths;
+        return filePaths;
     }
 
     /**
-     * @param javaPaths the javaPaths to set
+     * @param filePaths the filePaths to set
      */
-    public void setJavaPaths(Set<String> javaPaths)
+    public void setFilePaths(Set<String> filePaths)
     {
         // Replaces the set by reference; later changes to the caller's set show up here.
-        this.javaPaths = javaPaths;
+        this.filePaths = filePaths;
     }
 
     /**
