@@ -67,13 +67,7 @@ public class JavaInstallation implements Comparable<JavaInstallation>
                 String key = parts[0].trim();
                 String value = parts[1].trim();
 
-                // Both this key and "java.specification.name" write javaSpecificationName, so
-                // whichever comes later in the input decides it.
-                if (key.equals("java.vm.specification.name"))
-                {
-                    javaSpecificationName = value;
-                }
-                else if (key.equals("java.vm.name"))
+                if (key.equals("java.vm.name"))
                 {
                     javaVmName = value;
                 }

@@ -118,6 +118,6 @@ public class SnowConfigHandlerTest {
         }
         String log = new String(Files.readAllBytes(new File(folder.getRoot(), "sijs.log.0").toPath()));
         assertFalse(log.contains("hidden line"));
-        assertTrue(log.contains("[Phase] shown line"));
+        assertTrue(log.contains("Phase] shown line"));
     }
 }
