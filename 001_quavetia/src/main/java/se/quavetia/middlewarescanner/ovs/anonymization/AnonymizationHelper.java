@@ -60,7 +60,7 @@ public class AnonymizationHelper {
      */
     public String anonymize(String filename, String content) throws XPathExpressionException, TransformerException, ParserConfigurationException, IOException, SAXException {
 
-        List<AnonymizationFile> anonymizationFiles = anonymizationConfig.getAnonymizationFiles().stream().filter(file -> StringHelper.isWildcardMatch(file.getFilename(), filename)).collect(Collectors.toList());
+        List<AnonymizationFile> anonymizationFiles = anonymizationConfig.getAnonymizationFiles().stream().filter(file -> StringHelper.isWildcardMatch(filename, file.getFilename())).collect(Collectors.toList());
 
         List<String> xpaths = anonymizationFiles.stream().flatMap(anonymizationFile ->
                 anonymizationFile.getXpaths().stream()).collect(Collectors.toList());

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import se.quavetia.common.logging.SnowLogger;
-import se.quavetia.middlewarescanner.ovs.command.RuntimeStreamer;
+import se.quavetia.javascanner.command.RuntimeStreamer;
 import se.quavetia.middlewarescanner.ovs.opmnctl.datamodel.OpmnctlResult;
 import se.quavetia.middlewarescanner.ovs.status.StatusInfo;
 
