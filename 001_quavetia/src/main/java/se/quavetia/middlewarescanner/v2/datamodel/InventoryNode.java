@@ -6,7 +6,7 @@ import java.util.Objects;
 
 /**
  * One distribution, feature set, component or virtual node of an Oracle home, with its children.
- * Nodes are equal when all fields but the children are; equal children are merged on add.
+ * Nodes are equal when all fields but the children are.
  */
 public class InventoryNode {
     private String name;
@@ -74,14 +74,7 @@ public class InventoryNode {
     }
 
     public void addChildNodes(List<InventoryNode> childNodes) {
-        for (InventoryNode childNode : childNodes) {
-            int index = this.childNodes.indexOf(childNode);
-            if (index >= 0) {
-                this.childNodes.get(index).addChildNodes(childNode.getChildNodes());
-            } else {
-                this.childNodes.add(childNode);
-            }
-        }
+        this.childNodes.addAll(childNodes);
     }
 
     @Override
