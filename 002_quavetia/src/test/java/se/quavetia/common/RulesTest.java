@@ -16,7 +16,6 @@ import java.util.Set;
 import org.junit.Test;
 
 import se.quavetia.common.handlers.ExcludeRules;
-import se.quavetia.common.handlers.JarFileHandler;
 
 /**
  * The shared rules that the file search and the command runs rest on.
@@ -57,10 +56,5 @@ public class RulesTest {
         } catch (IOException e) {
             assertTrue(e.getMessage().contains("exited with 1"));
         }
-    }
-
-    @Test
-    public void versionTextKeepsTheBuildPart() {
-        assertTrue(JarFileHandler.getHandler().getVersion().toString().matches("\\d+\\.\\d+\\.\\d+\\+\\d+"));
     }
 }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
  */
 public class InstallationDateResolver {
 
-    private final String DATE_FORMAT = "yyyy-MM-dd hh:mm:ss";
+    private final String DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     /**
      * Resolves the creation time of the given path on either Windows or a Unix-based platform.

@@ -18,7 +18,7 @@ public class CollectionScannerWindows extends CollectionScanner
 	 * The literal UTC is followed by the numeric zone offset Z, such as +0100, taken from the
 	 * default time zone.
 	 */
-	private final String DATE_FORMAT = "EEE MMM dd hh:mm:ss 'UTC'Z yyyy";
+	private final String DATE_FORMAT = "EEE MMM dd HH:mm:ss 'UTC'Z yyyy";
 
 	public CollectionScannerWindows(List<String> collectionPaths)
 	{

@@ -1,6 +1,5 @@
 package se.quavetia.xml.schemaobjects.snowsettings;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
@@ -16,12 +15,4 @@ import javax.xml.bind.annotation.XmlType;
 public class ServerSettings {
   @XmlElement(name = "Endpoint")
   protected List<ServerEndpoint> endpoint;
-
-  /** Never null; the live list. */
-  public List<ServerEndpoint> getEndpoint() {
-    if (endpoint == null) {
-      endpoint = new ArrayList<ServerEndpoint>();
-    }
-    return this.endpoint;
-  }
 }
