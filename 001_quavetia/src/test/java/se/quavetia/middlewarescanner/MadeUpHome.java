@@ -6,8 +6,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * A made-up 12c home (registry, comps, domain registry, version.txt, opmnctl.bat), an 11g home
- * and a domain outside both, written below root. Root must not lie under /tmp, a fixed exclude.
+ * A made-up 12c home (registry, comps, domain registry, version.txt, opmnctl.bat in a folder whose
+ * name holds a space), an 11g home and a domain outside both, written below root. Root must not
+ * lie under /tmp, a fixed exclude.
  */
 public final class MadeUpHome {
 
@@ -44,7 +45,7 @@ public final class MadeUpHome {
                 + "<source-path>app.war</source-path></app-deployment><notes>password=Welcome1</notes>"
                 + "<admin-server-name>AdminServer</admin-server-name></domain>");
         write(root, "fmw12c/version.txt", "12.2.1.4.0\n");
-        write(root, "fmw12c/bin/opmnctl.bat", "#!/bin/sh\necho \"ohs1 | Alive | $1\"\n").setExecutable(true);
+        write(root, "fmw12c/ohs 1/bin/opmnctl.bat", "#!/bin/sh\necho \"ohs1 | Alive | $1\"\n").setExecutable(true);
     }
 
     private static File write(File root, String path, String content) throws IOException {

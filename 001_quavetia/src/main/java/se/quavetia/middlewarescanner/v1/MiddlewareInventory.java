@@ -76,14 +76,12 @@ public abstract class MiddlewareInventory {
 
 	/**
 	 * oraInst.loc is read only when no inventory path was added beforehand. addOracleHomePath adds
-	 * "", so calling it first suppresses the read. A null location is only logged here.
+	 * "", so calling it first suppresses the read. A null location is logged and not read.
 	 */
 	public void setInventoryPaths() {
 		if (this.ora_inst_loc == null) {
 			LOGGER.severe("Cannot find default location of oraInst.loc");
-		}
-
-		if (this.inventory_paths.isEmpty()) {
+		} else if (this.inventory_paths.isEmpty()) {
 			getInventoryPathsFromOraInst();
 		}
 		setOracleHomes();

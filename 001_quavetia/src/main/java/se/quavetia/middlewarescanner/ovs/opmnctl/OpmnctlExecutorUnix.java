@@ -18,9 +18,10 @@ public class OpmnctlExecutorUnix extends OpmnctlExecutor {
         List<String> cmd = new ArrayList<>();
         cmd.add(ush.getUnixShell());
         cmd.add(ush.getShellCommandStartParameter());
-        // The path is joined into the shell string. A path containing spaces or shell characters
-        // is split or interpreted by the shell.
-        cmd.add(opmnctlPath + " status");
+        // The path is handed to the shell as its own argument ($0), so the shell never splits or
+        // interprets it.
+        cmd.add("\"$0\" status");
+        cmd.add(opmnctlPath);
         return cmd;
     }
 }

@@ -14,7 +14,8 @@ public class OpmnctlExecutorWindows extends OpmnctlExecutor {
         List<String> cmd = new ArrayList<>();
         cmd.add("cmd.exe");
         cmd.add("/C");
-        cmd.add(opmnctlPath + " status");
+        cmd.add(opmnctlPath);
+        cmd.add("status");
         return cmd;
     }
 }

@@ -2,9 +2,9 @@ package se.quavetia.middlewarescanner.ovs.output;
 
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -114,9 +114,9 @@ public abstract class OutputGenerator {
                     try {
                         content = AnonymizationHelper.getInstance().anonymize(file.getName(), content);
                     } catch (Exception e) {
-                        // If anonymize throws, content still holds the text that was read, and
-                        // that text is written back.
+                        // If anonymize throws, the whole text is removed, so none of it is archived.
                         LOGGER.warning("Could not anonymize file " + ovsFile, e);
+                        content = "text_removed";
                     }
                     writeStringToFile(content, destFilePath);
                 }
@@ -262,12 +262,12 @@ public abstract class OutputGenerator {
 
 
     /**
-     * Writes with the platform default charset and replaces any existing file.
+     * Writes UTF-8, the charset copied files are read in, and replaces any existing file.
      */
     public void writeStringToFile(String content, String fileName) throws IOException {
-        BufferedWriter writer = new BufferedWriter(new FileWriter(fileName));
-        writer.write(content);
-        writer.close();
+        try (BufferedWriter writer = Files.newBufferedWriter(Paths.get(fileName), StandardCharsets.UTF_8)) {
+            writer.write(content);
+        }
     }
 
     /**

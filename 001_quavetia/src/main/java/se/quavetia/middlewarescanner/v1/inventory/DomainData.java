@@ -107,27 +107,27 @@ public class DomainData {
     private String extractJavaAmcVersionFromEarFile(final String filePath) throws IOException {
         // Looks inside the ear for the nested lib/amccommon.jar and reads Package-Version from
         // that jar's own manifest; returns "" when either is absent.
-        final JarFile jarFile = new JarFile(filePath);
+        try (final JarFile jarFile = new JarFile(filePath)) {
 
-        final Enumeration enumeration = jarFile.entries();
+            final Enumeration enumeration = jarFile.entries();
 
-        while (enumeration.hasMoreElements()) {
-            final JarEntry jarEntry = (JarEntry) enumeration.nextElement();
+            while (enumeration.hasMoreElements()) {
+                final JarEntry jarEntry = (JarEntry) enumeration.nextElement();
 
-            if (jarEntry.getName().equals("lib/amccommon.jar")) {
-                final ZipInputStream zis = new ZipInputStream(jarFile.getInputStream(jarEntry));
+                if (jarEntry.getName().equals("lib/amccommon.jar")) {
+                    try (final ZipInputStream zis = new ZipInputStream(jarFile.getInputStream(jarEntry))) {
 
-                ZipEntry ze = null;
+                        ZipEntry ze = null;
 
-                while ((ze = zis.getNextEntry()) != null) {
-                    if (ze.getName().equals("META-INF/MANIFEST.MF")) {
-                        final Manifest manifest = new Manifest(zis);
-                        final java.util.jar.Attributes manifestAttr = manifest.getMainAttributes();
-                        return parseJavaAmcVersion(manifestAttr.getValue("Package-Version"));
+                        while ((ze = zis.getNextEntry()) != null) {
+                            if (ze.getName().equals("META-INF/MANIFEST.MF")) {
+                                final Manifest manifest = new Manifest(zis);
+                                final java.util.jar.Attributes manifestAttr = manifest.getMainAttributes();
+                                return parseJavaAmcVersion(manifestAttr.getValue("Package-Version"));
+                            }
+                        }
                     }
                 }
-
-                zis.close();
             }
         }
 

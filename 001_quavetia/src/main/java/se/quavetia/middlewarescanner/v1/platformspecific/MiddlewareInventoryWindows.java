@@ -149,10 +149,10 @@ public class MiddlewareInventoryWindows extends MiddlewareInventory {
     public String extractWeblogicHomeFromCommandLineParams(String commandLine) {
 
         // E.g. "java -Dweblogic.home=C:\Oracle\wlserver\server weblogic.Server" gives
-        // "C:\Oracle\wlserver\server"; the value runs to the next space, so the parameter must be
-        // followed by one.
+        // "C:\Oracle\wlserver\server"; the value runs to the next space, or to the end of the line.
         int startIndex = commandLine.indexOf(this.WEBLOGIC_HOME_PARAM + "=") + this.WEBLOGIC_HOME_PARAM.length() + 1;
-        String weblogicHome = commandLine.substring(startIndex, commandLine.indexOf(" ", startIndex));
+        int endIndex = commandLine.indexOf(" ", startIndex);
+        String weblogicHome = endIndex < 0 ? commandLine.substring(startIndex) : commandLine.substring(startIndex, endIndex);
 
         return weblogicHome;
     }

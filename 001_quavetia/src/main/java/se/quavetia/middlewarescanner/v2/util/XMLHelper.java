@@ -1,6 +1,5 @@
 package se.quavetia.middlewarescanner.v2.util;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.Iterator;
@@ -57,9 +56,9 @@ public class XMLHelper {
         documentBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         documentBuilder.setErrorHandler(new CustomErrorHandler());
 
-        // The string is passed as UTF-8 bytes, so the parser detects the encoding from the bytes
-        // and any XML declaration rather than from the Java string.
-        document = documentBuilder.parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        // The string is passed as characters, so an encoding named in its XML declaration is not
+        // applied to it a second time.
+        document = documentBuilder.parse(new InputSource(new StringReader(xml)));
         return document;
     }
 

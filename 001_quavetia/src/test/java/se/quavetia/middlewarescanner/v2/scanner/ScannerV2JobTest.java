@@ -89,6 +89,7 @@ public class ScannerV2JobTest {
     public static void scan() throws Exception {
         root = folder.newFolder("home");
         MadeUpHome.create(root);
+        Files.write(new File(root, "fmw12c/sessions.xml").toPath(), "<sessions><password>Welcome2</password>".getBytes());
         out = new File(folder.getRoot(), "out");
         ovsOut = new File(folder.getRoot(), "ovs");
         File agentConfig = folder.newFile("snowagent.config");
@@ -98,6 +99,7 @@ public class ScannerV2JobTest {
         Files.write(siomsConfig.toPath(), ("<SiomsConfig><Anonymization>"
                 + "<File filename=\"config.xml\"><Xpath>//credential-encrypted</Xpath></File>"
                 + "<File filename=\"conf*.xml\"><Regex>password=\\w+</Regex></File>"
+                + "<File filename=\"sessions.xml\"><Xpath>//password</Xpath></File>"
                 + "</Anonymization></SiomsConfig>").getBytes());
         SnowConfigHandler.clearForTest();
         SnowConfigHandler.getHandler().setConfigFileName(agentConfig.getPath());
@@ -149,6 +151,7 @@ public class ScannerV2JobTest {
         String config = entries.get("FMW" + root + "/" + MadeUpHome.CONFIG);
         assertTrue(config, config.contains("<credential-encrypted>text_removed<") && config.contains("<notes>text_removed<"));
         assertFalse(config.contains("secret1") || config.contains("Welcome1"));
+        assertEquals("text_removed", entries.get("FMW" + root + "/fmw12c/sessions.xml"));
         assertTrue(entries.containsKey("FMW" + root + "/" + MadeUpHome.REGISTRY_11G));
         assertTrue(entries.entrySet().stream().anyMatch(e -> e.getKey().endsWith("-opmn_output.txt") && e.getValue().contains("ohs1 | Alive | status")));
         assertTrue(entries.get("logs/CTlogfiles.txt").contains("12.2.1.4.0"));
