@@ -11,7 +11,10 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Stack;
 
 import se.quavetia.common.handlers.ExcludeRules;
@@ -141,8 +144,9 @@ public final class FileHelper {
         };
 
         // Arrays.asList gives a fixed-size list backed by the array, so add and remove throw
-        // UnsupportedOperationException.
-        List<File> technologyFiles = Arrays.asList(files.listFiles(filter));
+        // UnsupportedOperationException. A path that cannot be listed gives an empty list.
+        File[] foundFiles = files.listFiles(filter);
+        List<File> technologyFiles = foundFiles == null ? Collections.<File>emptyList() : Arrays.asList(foundFiles);
 
         return technologyFiles;
     }
@@ -411,17 +415,19 @@ public final class FileHelper {
 
         // Directories are only deleted once all their contents have been popped and deleted.
         Stack<File> stack = new Stack<File>();
+        Set<File> listed = new HashSet<File>();
 
         stack.push(dir);
 
-        // A directory with children stays on the stack under them. It is listed again once they
-        // are popped and is deleted only when empty.
+        // A directory with children stays on the stack under them and is listed only once. When
+        // they are popped, delete is attempted on it, so a child that could not be deleted does
+        // not keep it on the stack.
         while (!stack.isEmpty()) {
             // A path that does not exist is not a directory, so it is popped and delete is
             // attempted on it.
-            if (stack.lastElement().isDirectory()) {
+            if (stack.lastElement().isDirectory() && listed.add(stack.lastElement())) {
                 File[] currList = stack.lastElement().listFiles();
-                if (currList.length > 0) {
+                if (currList != null && currList.length > 0) {
                     for (File curr : currList) {
                         stack.push(curr);
                     }
@@ -458,9 +464,8 @@ public final class FileHelper {
             getLogger().finer("Could not delete create temp file: " + tempDirectory.getCanonicalPath());
         }
 
-        // A failed mkdir is only logged, so the returned File may not be an existing directory.
         if (!tempDirectory.mkdir()) {
-            getLogger().severe("Couldn't create temporary directory.");
+            throw new IOException("Couldn't create temporary directory.");
         }
 
         return tempDirectory;
@@ -477,20 +482,20 @@ public final class FileHelper {
     public static byte[] getFileSHA256Hash(String fileName) throws NoSuchAlgorithmException, IOException {
         MessageDigest md = MessageDigest.getInstance("SHA-256");
 
-        FileInputStream fis = new FileInputStream(fileName);
+        try (FileInputStream fis = new FileInputStream(fileName)) {
 
-        // Reads in 1 KB chunks. Only nread bytes are hashed, because the last chunk is usually
-        // partial.
-        byte[] dataBytes = new byte[1024];
-        int nread = 0;
+            // Reads in 1 KB chunks. Only nread bytes are hashed, because the last chunk is usually
+            // partial.
+            byte[] dataBytes = new byte[1024];
+            int nread = 0;
 
-        while ((nread = fis.read(dataBytes)) != -1) {
-            md.update(dataBytes, 0, nread);
+            while ((nread = fis.read(dataBytes)) != -1) {
+                md.update(dataBytes, 0, nread);
+            }
         }
 
         // A SHA-256 digest is always 32 bytes.
         byte[] fileHash = md.digest();
-        fis.close();
 
         return fileHash;
     }

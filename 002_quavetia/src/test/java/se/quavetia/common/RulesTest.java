@@ -34,6 +34,11 @@ public class RulesTest {
     }
 
     @Test
+    public void aFolderThatCannotBeListedHasNoFiles() {
+        assertTrue(FileHelper.getFiles(File.separator + "no" + File.separator + "such" + File.separator + "folder", "*").isEmpty());
+    }
+
+    @Test
     public void excludeRulesCoverTheFolderAndBelowAndKeepTheirOwnCopy() {
         Set<String> userRules = new HashSet<>(Collections.singletonList(File.separator + "srv" + File.separator + "*"));
         ExcludeRules rules = new ExcludeRules(userRules);

@@ -15,6 +15,9 @@ import java.util.Set;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.mockito.ArgumentCaptor;
+import org.mockito.Matchers;
+import org.mockito.Mockito;
 
 import se.quavetia.common.OperatingSystemType;
 import se.quavetia.common.SystemHelperWrapper;
@@ -25,15 +28,19 @@ import se.quavetia.javascanner.datamodel.JavaInstallation;
 import se.quavetia.javascanner.datamodel.JavaPaths;
 import se.quavetia.javascanner.executionpipeline.ExecutionPipeline;
 import se.quavetia.javascanner.executionpipeline.ExecutionPipelineAdmin;
+import se.quavetia.javascanner.file.ExeMetadataParser;
 import se.quavetia.javascanner.file.JavaPathsFilter;
 import se.quavetia.javascanner.process.AmcProcessFinderUnix;
+import se.quavetia.javascanner.process.JavaProcess;
+import se.quavetia.javascanner.process.JavaProcessFinderWindows;
 import se.quavetia.javascanner.util.JavaInstallationPropertiesResponse;
 import se.quavetia.platformspecific.unix.commands.UnixCommandExecutorSh;
+import se.quavetia.platformspecific.windows.commands.WindowsCommandExecutorPs;
 import se.quavetia.xml.schemaobjects.snowsettings.SijsSecurityLevel;
 
 /**
- * The rules the Java scanner's jobs rest on: reading what java and jcmd print, splitting the
- * found paths, and ignoring MSI installers.
+ * The rules the Java scanner's jobs rest on: reading what java, jcmd and PowerShell print, splitting
+ * the found paths, and ignoring MSI installers.
  */
 public class JavaScannerRulesTest {
 
@@ -133,6 +140,34 @@ public class JavaScannerRulesTest {
         filter.filterPaths(SijsSecurityLevel.HIGH, false, found, admin, nonAdmin);
         assertEquals(found, admin.getJavaPaths());
         assertTrue(nonAdmin.getJavaPaths().isEmpty());
+    }
+
+    private WindowsCommandExecutorPs powerShell(SystemHelperWrapper systemHelper, String... output) throws Exception {
+        Mockito.when(systemHelper.executeCommandReturnValuesAsString(Matchers.<List<String>>any(), Matchers.<List<Integer>>any()))
+                .thenReturn(String.join("\r\n", output));
+        return new WindowsCommandExecutorPs(systemHelper);
+    }
+
+    @Test
+    public void wrappedWindowsCommandLineKeepsItsFlightRecorderFlag() throws Exception {
+        WindowsCommandExecutorPs powerShell = powerShell(Mockito.mock(SystemHelperWrapper.class), "",
+                "ProcessId      : 4242", "Name           : java.exe", "ExecutablePath : C:\\jdk\\bin\\java.exe",
+                "CommandLine    : \"C:\\jdk\\bin\\java.exe\" -cp C:\\app\\lib\\a.jar;C:\\app\\lib\\b.jar",
+                "                 -XX:StartFlightRecording=duration=60s com.example.Main", "");
+
+        List<JavaProcess> processes = new JavaProcessFinderWindows(powerShell).findJavaProcesses();
+        assertEquals(1, processes.size());
+        assertEquals("Java Flight Recorder has been used.", processes.get(0).getJavaCommercialFeaturesProperties());
+    }
+
+    @Test
+    public void typographicQuoteInAPathStaysInsideThePowerShellLiteral() throws Exception {
+        SystemHelperWrapper systemHelper = Mockito.mock(SystemHelperWrapper.class);
+        new ExeMetadataParser(powerShell(systemHelper, "CompanyName : Oracle Corporation")).parse("C:\\Users\\O\u2019Brien\\jdk\\bin\\java.exe");
+
+        ArgumentCaptor<List<String>> command = ArgumentCaptor.forClass(List.class);
+        Mockito.verify(systemHelper, Mockito.atLeastOnce()).executeCommandReturnValuesAsString(command.capture(), Matchers.<List<Integer>>any());
+        assertTrue(command.getAllValues().get(0).get(2).contains("-LiteralPath 'C:\\Users\\O\u2019\u2019Brien\\jdk\\bin\\java.exe'"));
     }
 
     @Test

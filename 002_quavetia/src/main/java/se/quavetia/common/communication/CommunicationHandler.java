@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import se.quavetia.common.FileHelper;
@@ -79,7 +80,7 @@ public final class CommunicationHandler implements ICommHandler {
 
                     handshakeComplete = true;
                     LOGGER.finest("Server init done.");
-                } catch (IOException e) {
+                } catch (IOException | JSONException e) {
                     // The server didn't behave as expected.
                     LOGGER.finest("Could not parse init response: " + e.getMessage());
                 }

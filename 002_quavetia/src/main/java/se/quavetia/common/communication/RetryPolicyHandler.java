@@ -7,6 +7,7 @@ import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import se.quavetia.common.handlers.SnowConfigHandler;
 import se.quavetia.common.logging.SnowLogger;
@@ -86,9 +87,8 @@ public final class RetryPolicyHandler implements IHttpMessageHandler {
             try {
                 response = handler.send(localRequest, localContext);
 
-                // Counts only sends that returned a response. A SocketTimeoutException leaves both
-                // sendCount and response unchanged, so a timeout on the very first send ends in
-                // ConnectException.
+                // Counts sends that returned a response. A timeout counts only after a response, so
+                // a timeout on the very first send ends in ConnectException.
                 sendCount++;
 
                 if ((200 <= response.getStatusCode() && response.getStatusCode() < 300)
@@ -117,11 +117,11 @@ public final class RetryPolicyHandler implements IHttpMessageHandler {
                     if (response.getHeaders().containsKey("Retry-After")) {
                         String value = response.getHeaders().getValue("Retry-After");
 
-                        // The HTTP-date form is tried first, with day and month names parsed in
-                        // the default locale. A date in the past gives a delay of 0 or less, so
-                        // the fuzzy delay is used. A value that is neither a date nor a number
-                        // throws NumberFormatException out of send.
-                        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+                        // The HTTP-date form is tried first, with English day and month names. A
+                        // date in the past gives a delay of 0 or less, so the fuzzy delay is used.
+                        // A value that is neither a date nor a number throws NumberFormatException
+                        // out of send.
+                        SimpleDateFormat format = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
 
                         try {
                             Date d = format.parse(value);
@@ -138,6 +138,9 @@ public final class RetryPolicyHandler implements IHttpMessageHandler {
                 }
             } catch (SocketTimeoutException e) {
                 LOGGER.warning("A timeout from server received. " + sendCount + " attempts.", e);
+                if (response != null) {
+                    sendCount++;
+                }
             }
 
             if (response != null && response.getStatusCode() == 503) {

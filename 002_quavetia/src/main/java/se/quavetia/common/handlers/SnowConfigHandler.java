@@ -307,13 +307,13 @@ public class SnowConfigHandler {
 
             Configuration.Logging.Syslog syslog = getConfiguration().getLogging().getSyslog();
 
-            // isSyslog turns true only with an explicit level or at least one tag. Enabled without
-            // either leaves it false, while syslogLevel still falls back to ERROR. Nothing here
-            // sets it back to false on a later read.
+            // Enabled turns isSyslog true, and syslogLevel falls back to ERROR without a level.
+            // Nothing here sets it back to false on a later read.
             if (syslog != null && syslog.isEnabled()) {
                 LogLevel level = syslog.getLevel();
 
                 if (level == null) {
+                    isSyslog = true;
                     syslogLevel = LogLevel.ERROR;
                 } else {
                     isSyslog = true;

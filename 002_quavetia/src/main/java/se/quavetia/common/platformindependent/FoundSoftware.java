@@ -1,5 +1,7 @@
 package se.quavetia.common.platformindependent;
 
+import java.util.Objects;
+
 import se.quavetia.xml.idp.schemaobjects.Inventory;
 
 /**
@@ -97,6 +99,20 @@ public class FoundSoftware
                 return this.software.getPathName().equals(otherMyClass.getSoftware().getPathName());
             }
         }
+    }
+
+    /**
+     * Hashes the field that equals compares: the name of a package-information entry, else the
+     * path name.
+     */
+    @Override
+    public int hashCode()
+    {
+        if (software == null)
+        {
+            return 0;
+        }
+        return Objects.hashCode(isPackageInformation ? software.getName() : software.getPathName());
     }
 
     /**

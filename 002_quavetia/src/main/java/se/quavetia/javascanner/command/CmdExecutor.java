@@ -60,6 +60,7 @@ public abstract class CmdExecutor {
         // With impersonation on Windows the output is redirected to a file in the temp folder
         if (isImpersonateUser() && fileName != null && this instanceof CmdExecutorWindows) {
             commandOutput = FileHelper.readFileContents(this.getTempFolder() + fileName);
+            new File(this.getTempFolder() + fileName).delete();
             LOGGER.finer("Command output from file: " + commandOutput);
         }
 

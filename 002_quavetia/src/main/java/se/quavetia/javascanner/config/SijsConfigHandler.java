@@ -39,9 +39,7 @@ public class SijsConfigHandler {
     public void init(final String configFileName) throws JAXBException {
         JAXBContext context = JAXBContext.newInstance(SijsConfig.class);
         Unmarshaller unmarshaller = context.createUnmarshaller();
-        FileInputStream fis = null;
-        try {
-            fis = new FileInputStream(configFileName);
+        try (FileInputStream fis = new FileInputStream(configFileName)) {
             // DTDs and external entities are disabled to prevent XXE
             XMLInputFactory xif = XMLInputFactory.newInstance();
             xif.setProperty(XMLInputFactory.SUPPORT_DTD, false);

@@ -2,6 +2,7 @@ package se.quavetia.javascanner.datamodel;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -554,16 +555,12 @@ public class JavaInstallation implements Comparable<JavaInstallation>
     @Override
     public int compareTo(JavaInstallation o)
     {
-        // Returns 0 only when version, vendor, runtime name and home are all non-null and equal,
-        // with home compared after trimming; any other case returns 1, never a negative value.
-        // Unlike equals, a null in either object makes them differ here.
-        if (this.javaVersion != null && o.javaVersion != null && this.javaVersion.equals(o.javaVersion) && this.javaVendor != null && o.javaVendor != null && this.javaVendor.equals(o.javaVendor)
-                && this.javaRuntimeName != null && o.javaRuntimeName != null && this.javaRuntimeName.equals(o.javaRuntimeName) && this.javaHome != null && o.javaHome != null && this.javaHome.trim().equals(o.javaHome.trim()))
-        {
-            return 0;
-        }
-
-        return 1;
+        // Orders by version, vendor, runtime name and home, with home compared after trimming and a
+        // null before any value; 0 only when all four are equal.
+        Comparator<String> field = Comparator.nullsFirst(Comparator.naturalOrder());
+        return Comparator.comparing((JavaInstallation i) -> i.javaVersion, field).thenComparing(i -> i.javaVendor, field)
+                .thenComparing(i -> i.javaRuntimeName, field).thenComparing(i -> i.javaHome == null ? null : i.javaHome.trim(), field)
+                .compare(this, o);
     }
 
     /**

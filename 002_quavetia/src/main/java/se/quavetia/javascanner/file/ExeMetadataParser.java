@@ -23,9 +23,10 @@ public class ExeMetadataParser {
 
     public JavaInstallationInfo parse(String javaExePath) throws IOException {
 
-        // Doubling single quotes escapes them inside a PowerShell single-quoted literal, so a path
-        // such as C:\O'Neil\bin\java.exe stays one argument instead of ending the string early.
-        String escapedPath = javaExePath.replace("'", "''");
+        // Doubling single quotes, ASCII and typographic alike, escapes them inside a PowerShell
+        // single-quoted literal, so a path such as C:\O'Neil\bin\java.exe stays one argument
+        // instead of ending the string early.
+        String escapedPath = javaExePath.replaceAll("['\u2018\u2019\u201A\u201B]", "$0$0");
 
         // Get the version info properties as text listing all properties
         String command = String.format("(Get-Item -LiteralPath '%s').VersionInfo | Format-List *", escapedPath);
@@ -57,7 +58,7 @@ public class ExeMetadataParser {
                 if (colonIndex > 0 && colonIndex < line.length() - 1) {
                     companyName = line.substring(colonIndex + 1).trim();
                 }
-            } else if (line.startsWith("ProductVersion") && line.contains(":")) {
+            } else if (line.matches("ProductVersion\\s*:.*")) {
                 int colonIndex = line.indexOf(':');
                 if (colonIndex > 0 && colonIndex < line.length() - 1) {
                     productVersion = line.substring(colonIndex + 1).trim();
@@ -133,7 +134,7 @@ public class ExeMetadataParser {
      */
     private String determineArchitecture(String javaExePath) {
         try {
-            String escapedPath = javaExePath.replace("'", "''");
+            String escapedPath = javaExePath.replaceAll("['\u2018\u2019\u201A\u201B]", "$0$0");
             // Read PE header to determine architecture
             // PE header offset is at 0x3C (60); the optional header magic is read at PE offset + 24
             // 0x20b = PE32+ (64-bit), anything else is treated as 32-bit

@@ -63,7 +63,13 @@ public class JavaProcessFinderWindows {
         String[] lines = output.split("\\r?\\n");
 
         JavaProcess currentProcess = null;
+        String lastProperty = null;
         for (String line : lines) {
+            // A command line too long for one line goes on in indented lines, which are added to it.
+            if (currentProcess != null && "CommandLine".equals(lastProperty) && line.startsWith(" ") && !line.trim().isEmpty()) {
+                currentProcess.setCommandLine(currentProcess.getCommandLine() + line.trim());
+                continue;
+            }
             line = line.trim();
 
             if (line.isEmpty()) {
@@ -76,8 +82,6 @@ public class JavaProcessFinderWindows {
                 continue;
             }
 
-            // A value that spills onto another line is never appended to the previous property.
-            // Only its first line is kept.
             if (!line.contains(":") || line.startsWith("---")) {
                 // Skip header row or separator lines
                 continue;
@@ -90,6 +94,7 @@ public class JavaProcessFinderWindows {
             if (parts.length == 2) {
                 String property = parts[0].trim();
                 String value = parts[1].trim();
+                lastProperty = property;
 
                 if (currentProcess == null) {
                     currentProcess = new JavaProcess();

@@ -62,7 +62,7 @@ public class SnowConfigHandlerTest {
         File config = folder.newFile("snowagent.config");
         Files.write(config.toPath(), Arrays.asList("<Configuration>",
                 "<Software><Exclude><Path>/srv/*</Path></Exclude></Software>",
-                "<Logging><Level>TRACE</Level></Logging>",
+                "<Logging><Level>TRACE</Level><Syslog enabled=\"true\"/></Logging>",
                 "<SystemSettings><Setting key=\"ENV_TEMP_DIR\" value=\"/scratch\"/></SystemSettings>",
                 "</Configuration>"));
         read(config.getPath());
@@ -70,6 +70,7 @@ public class SnowConfigHandlerTest {
         assertTrue(handler.getSoftware().getInclude().getPath().isEmpty());
         assertEquals(Collections.singletonList("/srv/*"), handler.getSoftware().getExclude().getPath());
         assertEquals(LogLevel.TRACE, handler.getLogLevel());
+        assertTrue(handler.isSyslog());
         assertEquals(16384 * 1024, handler.getLogFileSize());
         assertEquals("data", handler.getSystemSetting(SystemSettingKey.ENV_DATA_DIR));
         assertEquals("/scratch", handler.getSystemTempDirectory());
