@@ -19,9 +19,9 @@ public class MiddlewareLogFormatter extends Formatter {
 
 		// The level text plus ";" is left-aligned and padded to 16 characters. For example,
 		// "Info;" becomes "Info;" followed by eleven spaces.
-		String ls = String.format("%1$-16s", levelStr);
+		String paddedLevel = String.format("%1$-16s", levelStr);
 		
-		SimpleDateFormat formattedDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ") {
+		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ") {
 
 			@Override
 			public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
@@ -31,9 +31,9 @@ public class MiddlewareLogFormatter extends Formatter {
 				return toFix.insert(toFix.length() - 2, ':');
 			}
 		};
-		str.append(formattedDate.format(new Date(r.getMillis()))).append("; ");
+		str.append(dateFormat.format(new Date(r.getMillis()))).append("; ");
 		
-		str.append(ls);
+		str.append(paddedLevel);
 
 		str.append("MiddlewareScanner").append(";");
 

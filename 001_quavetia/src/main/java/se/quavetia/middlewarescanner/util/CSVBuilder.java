@@ -35,12 +35,12 @@ public class CSVBuilder {
         // Values are joined as given, with nothing quoted or escaped, so a value holding the
         // delimiter or a line break shifts the columns. A null value is written as "null", and an
         // empty array writes only the line separator.
-        for (String heading : columns) {
+        for (String column : columns) {
             if (add_delimiter) {
                 stringBuilder.append(delimiter);
             }
             add_delimiter = true;
-            stringBuilder.append(heading);
+            stringBuilder.append(column);
         }
         // Every line ends with the platform line separator, including the last one.
         stringBuilder.append(NEW_LINE);

@@ -41,8 +41,7 @@ public class OutputHelper {
     {
         byte[] encoded = Files.readAllBytes(Paths.get(path));
         // The encoding has no line breaks.
-        String encodedString = Base64.getEncoder().encodeToString(encoded);
-        return encodedString;
+        return Base64.getEncoder().encodeToString(encoded);
     }
 
 	/**

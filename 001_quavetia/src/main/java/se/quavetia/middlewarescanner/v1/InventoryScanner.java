@@ -302,7 +302,7 @@ public class InventoryScanner implements IScanner{
 	
 	
 	@Override
-	public void scan(MiddlewareInventory middlewareInventory, boolean cvs_output) {
+	public void scan(MiddlewareInventory middlewareInventory, boolean csv_output) {
 		LOGGER.info("Starting Oracle Middleware inventory scanning");
 		try {
 			// If the hostname cannot be resolved, "unknown" is used instead.
@@ -315,7 +315,7 @@ public class InventoryScanner implements IScanner{
 		for(String path : middlewareInventory.getInventoryPaths()){
 			Inventory inv_data = add_inventory_path(path);
 			for(String ora_home : middlewareInventory.getOracleHomes(path)){
-				OracleHome oh_data = new OracleHome(ora_home, cvs_output);
+				OracleHome oh_data = new OracleHome(ora_home, csv_output);
 				inv_data.add_oracle_home(oh_data);
 				// An XPath failure in any source silently ends the attempt for this home.
 				// Distributions added before the failure stay on it.

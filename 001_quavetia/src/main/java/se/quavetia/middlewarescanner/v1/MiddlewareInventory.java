@@ -142,8 +142,7 @@ public abstract class MiddlewareInventory {
 	}
 
 	public List<String> getOracleHomes(String inventory_path) {
-		List<String> res = oracle_home_paths.get(inventory_path);
-		return res;
+		return oracle_home_paths.get(inventory_path);
 	}
 
 	/**

@@ -121,8 +121,7 @@ public class AnonymizationHelper {
         transformer.setOutputProperty(OutputKeys.INDENT, "yes");
         StringWriter writer = new StringWriter();
         transformer.transform(new DOMSource(document), new StreamResult(writer));
-        String xmlString = writer.getBuffer().toString();
-        return xmlString;
+        return writer.getBuffer().toString();
     }
 
     public AnonymizationConfig getAnonymization() {

@@ -54,8 +54,7 @@ public abstract class OpmnctlExecutor {
      * No parsing: the raw output is stored together with its path.
      */
     public OpmnctlResult parseCommandResultToOpmnctlResult(String opmnctlPath, String result) {
-        OpmnctlResult opmnctlResult = new OpmnctlResult(opmnctlPath, result);
-        return opmnctlResult;
+        return new OpmnctlResult(opmnctlPath, result);
     }
 
     public abstract List<String> generateCommand(String opmnctlPath);

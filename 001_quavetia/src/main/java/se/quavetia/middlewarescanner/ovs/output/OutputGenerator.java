@@ -105,7 +105,7 @@ public abstract class OutputGenerator {
             try {
                 FileHelper.fileCopy(ovsFile, destFilePath);
 
-                // Step 2: Anonymize files if applicable
+                // Anonymize files if applicable
                 File file = new File(destFilePath);
                 // The decision uses only the file name. The copy is then rewritten in place.
                 if (AnonymizationHelper.getInstance().shouldAnonymize(file.getName())) {
@@ -276,9 +276,9 @@ public abstract class OutputGenerator {
      */
     public void createArchives() {
         try {
-            String outputPath = this.outputPath + archiveOutputName;
-            createArchive(Paths.get(this.archiveInputFolder), outputPath);
-            this.archivePaths.add(outputPath);
+            String archivePath = this.outputPath + archiveOutputName;
+            createArchive(Paths.get(this.archiveInputFolder), archivePath);
+            this.archivePaths.add(archivePath);
         } catch (IOException e) {
             LOGGER.severe("Could not create archive: " + this.outputPath + archiveOutputName, e);
             StatusInfo.getInstance().addMessage("Could not create archive: " + this.outputPath + archiveOutputName);

@@ -83,7 +83,7 @@ public class OutputGeneratorUnix extends OutputGenerator
 	{
 		// Resources close in reverse order, so the tar stream is closed before the bzip2 and file
 		// streams beneath it.
-		try (OutputStream fOut = Files.newOutputStream(Paths.get(archiveFileName)); BufferedOutputStream buffOut = new BufferedOutputStream(fOut); BZip2CompressorOutputStream gzOut = new BZip2CompressorOutputStream(buffOut); TarArchiveOutputStream tOut = new TarArchiveOutputStream(gzOut, "UTF-8"))
+		try (OutputStream fOut = Files.newOutputStream(Paths.get(archiveFileName)); BufferedOutputStream buffOut = new BufferedOutputStream(fOut); BZip2CompressorOutputStream bzOut = new BZip2CompressorOutputStream(buffOut); TarArchiveOutputStream tOut = new TarArchiveOutputStream(bzOut, "UTF-8"))
 		{
 			// GNU long-name mode stores entry names over 100 characters instead of failing on
 			// them.

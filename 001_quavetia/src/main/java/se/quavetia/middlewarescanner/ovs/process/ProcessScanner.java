@@ -52,7 +52,7 @@ public abstract class ProcessScanner
 	 * Generate a command that can be executed by the SystemHelper with the string
 	 * parameter
 	 */
-	public abstract List<String> generateCommand(String string);
+	public abstract List<String> generateCommand(String process);
 	public abstract List<ProcessResult> parseCommandResultToProcessResults(String commandResult);
 	/**
 	 * Returns the live list; another scan() appends to it rather than replacing it.

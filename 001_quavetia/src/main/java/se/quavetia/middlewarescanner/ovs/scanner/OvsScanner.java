@@ -115,11 +115,11 @@ public abstract class OvsScanner {
 		FileSystemScanResult fileSystemScanResult = fileSystemScanner.getFileSystemScanResult();
 		// opmnctl.bat files are kept out of ovsFiles. They are gathered into their own list two
 		// lines below.
-		fileSystemScanResult.getFilePaths().stream().filter(x -> !StringHelper.isWildcardMatch((new File(x)).getName(), "opmnctl.bat")).forEach(x -> ovsFiles.add(x));
+		fileSystemScanResult.getFilePaths().stream().filter(x -> !StringHelper.isWildcardMatch((new File(x)).getName(), OvsConstants.OVS_FILE_OPMNCTL)).forEach(x -> ovsFiles.add(x));
 		filterFiles(getOvsFilterFiles());
 		// This reads the raw scan result, so the platform filter above never drops opmnctl.bat
 		// files.
-		fileSystemScanResult.getFilePaths().stream().filter(x -> StringHelper.isWildcardMatch((new File(x)).getName(), "opmnctl.bat")).forEach(x -> opmnctlFiles.add(x));
+		fileSystemScanResult.getFilePaths().stream().filter(x -> StringHelper.isWildcardMatch((new File(x)).getName(), OvsConstants.OVS_FILE_OPMNCTL)).forEach(x -> opmnctlFiles.add(x));
 		// A path is added once for each pattern it matches, so a name matching two patterns
 		// appears twice.
 		ovsFiles.forEach(ovsFilePath -> Arrays.asList(OvsConstants.CT_LOG_FILES).forEach(ctLogFile -> {

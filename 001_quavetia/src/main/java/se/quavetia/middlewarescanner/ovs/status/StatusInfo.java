@@ -23,7 +23,7 @@ public class StatusInfo {
 
 	private static StatusInfo statusInfo;
 
-	private static final String METADATA_FILENAME = "ovs_status.json";
+	private static final String STATUS_FILENAME = "ovs_status.json";
 
 	private StatusInfo() {
 		status = Status.OK;
@@ -77,7 +77,7 @@ public class StatusInfo {
 	}
 	
 	public String getOutputName() {
-		return METADATA_FILENAME;
+		return STATUS_FILENAME;
 	}
 
 	public AnonymizationConfig getAnonymizationConfig() {

@@ -152,9 +152,7 @@ public class MiddlewareInventoryWindows extends MiddlewareInventory {
         // "C:\Oracle\wlserver\server"; the value runs to the next space, or to the end of the line.
         int startIndex = commandLine.indexOf(this.WEBLOGIC_HOME_PARAM + "=") + this.WEBLOGIC_HOME_PARAM.length() + 1;
         int endIndex = commandLine.indexOf(" ", startIndex);
-        String weblogicHome = endIndex < 0 ? commandLine.substring(startIndex) : commandLine.substring(startIndex, endIndex);
-
-        return weblogicHome;
+        return endIndex < 0 ? commandLine.substring(startIndex) : commandLine.substring(startIndex, endIndex);
     }
 
     public String getOracleHomeFromWeblogicHome(String weblogicHomePath) throws IOException {

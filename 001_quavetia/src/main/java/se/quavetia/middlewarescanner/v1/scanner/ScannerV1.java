@@ -97,7 +97,7 @@ public class ScannerV1 implements Scanner {
     }
     LOGGER.setVerboseLogging(verbose);
     // systemSettings is static, so each call overwrites the same key for every instance.
-    systemSettings.put(SystemSettingKey.fromValue(SystemSettingKey.ENV_LOG_DIR.value()),
+    systemSettings.put(SystemSettingKey.ENV_LOG_DIR,
         middlewareInventory.getOutputPath());
     SnowConfigHandler.getHandler().setCmdLineParam(systemSettings);
     SnowLogger.logToFile(SnowLogger.LoggerFileType.SIOMS, true);

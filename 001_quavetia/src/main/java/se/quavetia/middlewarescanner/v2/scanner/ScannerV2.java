@@ -47,6 +47,7 @@ import se.quavetia.middlewarescanner.v2.datamodel.InventoryV2;
 import se.quavetia.middlewarescanner.v2.datamodel.Manifest;
 import se.quavetia.middlewarescanner.v2.datamodel.OracleHomeDomain;
 import se.quavetia.middlewarescanner.v2.datamodel.OracleHomeInventory;
+import se.quavetia.middlewarescanner.v2.util.Constants;
 import se.quavetia.middlewarescanner.v2.xmlparser.CompsParser;
 import se.quavetia.middlewarescanner.v2.xmlparser.DomainConfigParser;
 import se.quavetia.middlewarescanner.v2.xmlparser.DomainRegistryParser;
@@ -233,7 +234,7 @@ public abstract class ScannerV2 implements Scanner {
 
         // Points the log directory at the output path, so the log and the JSON files land in the
         // same directory.
-        systemSettings.put(SystemSettingKey.fromValue(SystemSettingKey.ENV_LOG_DIR.value()), getOutputPath());
+        systemSettings.put(SystemSettingKey.ENV_LOG_DIR, getOutputPath());
         SnowConfigHandler.getHandler().setCmdLineParam(systemSettings);
         SnowLogger.logToFile(SnowLogger.LoggerFileType.SIOMS, true);
     }
@@ -280,7 +281,7 @@ public abstract class ScannerV2 implements Scanner {
         try {
             // The file name is appended directly, so the base path must already end with a
             // separator.
-            SiomsConfigHandler.getInstance().init(homePath + "snowmiddlewarescanner.config");
+            SiomsConfigHandler.getInstance().init(homePath + Constants.SIOMS_CONFIG);
         } catch (Exception e) {
             LOGGER.severe("Could not initialize snowmiddlewarescanner config", e);
             StatusInfo.getInstance().addMessage("Could not initialize snowmiddlewarescanner config");

@@ -49,8 +49,6 @@ public class XMLHelper {
     }
 
     public static Document get_doc_from_string(String xml) throws IOException, ParserConfigurationException, SAXException {
-        Document document = null;
-
         DocumentBuilder documentBuilder = documentBuilderFactory.newDocumentBuilder();
         // External entities are resolved to empty content
         documentBuilder.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
@@ -58,8 +56,7 @@ public class XMLHelper {
 
         // The string is passed as characters, so an encoding named in its XML declaration is not
         // applied to it a second time.
-        document = documentBuilder.parse(new InputSource(new StringReader(xml)));
-        return document;
+        return documentBuilder.parse(new InputSource(new StringReader(xml)));
     }
 
     /**

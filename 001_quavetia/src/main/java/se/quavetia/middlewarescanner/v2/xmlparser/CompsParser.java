@@ -67,7 +67,7 @@ public class CompsParser {
                     inventoryNode.setDescription(inventoryNode.getName());
 
                     // Try to get the name from EXT_NAME
-                    String extName = getDescription(component);
+                    String extName = getExtName(component);
                     if (extName != null && !extName.isEmpty()) {
                         inventoryNode.setName(extName);
                     }
@@ -150,7 +150,7 @@ public class CompsParser {
                     inventoryNode.setDescription(inventoryNode.getName());
 
                     // Try to get the name from EXT_NAME
-                    String extName = getDescription(component);
+                    String extName = getExtName(component);
                     if (extName != null && !extName.isEmpty()) {
                         inventoryNode.setName(extName);
                     }
@@ -189,7 +189,7 @@ public class CompsParser {
      * Returns the full text of the first EXT_NAME child, including nested elements, or "" when
      * there is none.
      */
-    private static String getDescription(Node node) {
+    private static String getExtName(Node node) {
         String desc = "";
         NodeList childNodes = node.getChildNodes();
         for (int i = 0; i < childNodes.getLength(); i++) {

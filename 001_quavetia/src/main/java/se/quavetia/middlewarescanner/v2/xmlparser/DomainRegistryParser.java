@@ -48,9 +48,9 @@ public class DomainRegistryParser {
             XPathExpression expr = XMLHelper.build_xpath_expression(document, "/domain-registry/domain");
             NodeList nodes = (NodeList) expr.evaluate(document, XPathConstants.NODESET);
             for (int i = 0; i < nodes.getLength(); i++) {
-                Node registry = nodes.item(i);
-                if (registry != null) {
-                    NamedNodeMap attributes = registry.getAttributes();
+                Node domain = nodes.item(i);
+                if (domain != null) {
+                    NamedNodeMap attributes = domain.getAttributes();
                     String homePath = getAttribute(attributes, "location");
                     if (homePath != null && !homePath.trim().isEmpty()) {
                         homePaths.add(homePath);

@@ -312,9 +312,9 @@ public class RegistryParser {
 				XPathExpression expr = XMLHelper.build_xpath_expression(document, "/bea-product-information/host");
 				NodeList nodes = (NodeList) expr.evaluate(document, XPathConstants.NODESET);
 				for (int i = 0; i < nodes.getLength(); i++) {
-					Node registry = nodes.item(i);
-					if (registry != null) {
-						NamedNodeMap attributes = registry.getAttributes();
+					Node host = nodes.item(i);
+					if (host != null) {
+						NamedNodeMap attributes = host.getAttributes();
 						String homePath = getAttribute(attributes, "home");
 						if (homePath != null && !homePath.trim().isEmpty()) {
 							homePaths.add(homePath);
