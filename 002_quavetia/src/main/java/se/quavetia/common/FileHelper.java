@@ -124,7 +124,7 @@ public final class FileHelper {
             pathName.append(File.separator);
         }
 
-        File files = new File(pathName.toString());
+        File directory = new File(pathName.toString());
 
         FilenameFilter filter = new FilenameFilter() {
             @Override
@@ -145,10 +145,8 @@ public final class FileHelper {
 
         // Arrays.asList gives a fixed-size list backed by the array, so add and remove throw
         // UnsupportedOperationException. A path that cannot be listed gives an empty list.
-        File[] foundFiles = files.listFiles(filter);
-        List<File> technologyFiles = foundFiles == null ? Collections.<File>emptyList() : Arrays.asList(foundFiles);
-
-        return technologyFiles;
+        File[] foundFiles = directory.listFiles(filter);
+        return foundFiles == null ? Collections.<File>emptyList() : Arrays.asList(foundFiles);
     }
 
     /**
@@ -495,8 +493,6 @@ public final class FileHelper {
         }
 
         // A SHA-256 digest is always 32 bytes.
-        byte[] fileHash = md.digest();
-
-        return fileHash;
+        return md.digest();
     }
 }

@@ -126,7 +126,7 @@ public class SnowInventoryJavaScanner {
 			configHandler.readXmlFileParseToHandler();
 			configHandler.getUnixShellHandler().validateShell();
 			
-			SijsConfigHandler.getHandler().init(homePath + "sijs.config");
+			SijsConfigHandler.getHandler().init(homePath + Constants.SIJS_CONFIG_XML);
 			// combine sijs xml config into snow config
 			if (SijsConfigHandler.getHandler().getSijsConfig() != null) {
 
@@ -143,7 +143,7 @@ public class SnowInventoryJavaScanner {
 			// The output directory is also passed on as the log directory. It is sent together
 			// with any data directory from the command line in the single setCmdLineParam call.
 			if (outputDirectory != null) {
-				systemSettings.put(SystemSettingKey.fromValue(SystemSettingKey.ENV_LOG_DIR.value()), outputDirectory);
+				systemSettings.put(SystemSettingKey.ENV_LOG_DIR, outputDirectory);
 			}
 			configHandler.setCmdLineParam(systemSettings);
 
@@ -228,7 +228,7 @@ public class SnowInventoryJavaScanner {
 			for (final String path : fileSystemScanResult.getFilePaths()) {
 				// The MSI name test comes before the executable test, so a file matching
 				// "*java*.msi" never reaches javaPaths, whether it is kept or ignored.
-				if (StringHelper.isWildcardMatch(path, "*java*.msi")) {
+				if (StringHelper.isWildcardMatch(path, Constants.JAVA_MSI_WINDOWS)) {
 					if (ignoreJavaMsiInstallerFile(path)) {
 						LOGGER.finer("Ignoring Java MSI JRE installer file: " + path);
 					} else {
@@ -372,7 +372,7 @@ public class SnowInventoryJavaScanner {
 			jsonObject.put("javaInstallations", jsonArray);
 
 			// Like the status files, this is stored Base64-encoded, not as plain JSON text.
-			writeJsonFile(outputDirectory, "java_scan.json", jsonObject.toString());
+			writeJsonFile(outputDirectory, Constants.JAVA_SCAN_JSON, jsonObject.toString());
 
 			exitCode = 0;
 
@@ -446,7 +446,7 @@ public class SnowInventoryJavaScanner {
 		// NOK_SCANNER message is added to StatusInfo in time to appear in status.json. A failed
 		// write of status.json itself cannot be recorded anywhere but the log.
 		writeJsonFile(outputPath, dataChannelManifest.getOutputName(), dataChannelManifest.printJson(0));
-		writeJsonFile(outputPath, "status.json", StatusInfo.getInstance().toJsonString());
+		writeJsonFile(outputPath, Constants.STATUS_JSON, StatusInfo.getInstance().toJsonString());
 	}
 
 	/**
@@ -503,7 +503,7 @@ public class SnowInventoryJavaScanner {
 			// The data directory is stored only when the option was given, so the configured
 			// directory is otherwise kept.
 			if (dataDirectory != null) {
-				systemSettings.put(SystemSettingKey.fromValue(SystemSettingKey.ENV_DATA_DIR.value()), dataDirectory);
+				systemSettings.put(SystemSettingKey.ENV_DATA_DIR, dataDirectory);
 			}
 
 			// Show version parameter

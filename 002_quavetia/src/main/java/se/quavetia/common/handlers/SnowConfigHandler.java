@@ -526,9 +526,7 @@ public class SnowConfigHandler {
             // Unmarshalled by declared type, so the root element name is not checked against
             // Configuration.
             JAXBElement<Configuration> root = unmarshaller.unmarshal(reader, Configuration.class);
-            Configuration configuration = root.getValue();
-
-            return configuration;
+            return root.getValue();
         } catch (XMLStreamException e) {
             throw new JAXBException(e);
         } finally {
@@ -799,9 +797,9 @@ public class SnowConfigHandler {
         boolean instanceElementFound = false;
         if (target != null && environment != null) {
             instanceElementFound = true;
-            List<Environment.Item> item = environment.getItem();
-            if (item != null) {
-                for (Environment.Item it : item) {
+            List<Environment.Item> items = environment.getItem();
+            if (items != null) {
+                for (Environment.Item it : items) {
                     target.put(it.getVariable(), it.getValue());
                 }
             }
@@ -1096,7 +1094,7 @@ public class SnowConfigHandler {
         return useDataOptimization;
     }
 
-    public final Configuration.SnowInventoryOracleMiddlewareScanner.Anonymization getSiomsAnonimizationConfig() {
+    public final Configuration.SnowInventoryOracleMiddlewareScanner.Anonymization getSiomsAnonymizationConfig() {
         Configuration.SnowInventoryOracleMiddlewareScanner.Anonymization anonymizationConfig = null;
         if (isSioms() && getConfiguration().getSnowInventoryOracleMiddlewareScanner().getAnonymization() != null) {
             anonymizationConfig = getConfiguration().getSnowInventoryOracleMiddlewareScanner().getAnonymization();
@@ -1143,8 +1141,7 @@ public class SnowConfigHandler {
             String oraTabFile = getConfiguration().getOracle().getOratab();
             oratab.read(oraTabFile);
         }
-        String oracleHome = oratab.getHomeFromInstance(sid.toString());
-        return oracleHome;
+        return oratab.getHomeFromInstance(sid.toString());
     }
 
     /**
@@ -1324,9 +1321,8 @@ public class SnowConfigHandler {
     /**
      * Always 2; no setting changes it.
      */
-    public int getLogRotaitons() {
-        int logRotaions = DEFAULT_LOG_ROTATION;
-        return logRotaions;
+    public int getLogRotations() {
+        return DEFAULT_LOG_ROTATION;
     }
 
     public void createServer() {
@@ -1607,8 +1603,8 @@ public class SnowConfigHandler {
         if (configHandler != null && configHandler.getSoftware() != null
                 && configHandler.getSoftware().getIncludeCriteria() != null
                 && configHandler.getSoftware().getIncludeCriteria().getFileType() != null) {
-            for (String extension : configHandler.getSoftware().getIncludeCriteria().getFileSystem()) {
-                if (StringHelper.isWildcardMatch(fileSystem, extension)) {
+            for (String pattern : configHandler.getSoftware().getIncludeCriteria().getFileSystem()) {
+                if (StringHelper.isWildcardMatch(fileSystem, pattern)) {
                     return true;
                 }
             }

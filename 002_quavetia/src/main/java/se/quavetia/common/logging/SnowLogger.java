@@ -53,7 +53,7 @@ public final class SnowLogger {
         SnowConfigHandler config = SnowConfigHandler.getHandler();
         close();
         fileHandler = new FileHandler(config.getLogDirectory() + type.fileName, config.getLogFileSize(),
-                config.getLogRotaitons(), config.isLogAppend());
+                config.getLogRotations(), config.isLogAppend());
         fileHandler.setFormatter(type == LoggerFileType.SIOMS ? new MiddlewareLogFormatter() : new Formatter() {
             @Override
             public String format(LogRecord r) {

@@ -72,16 +72,16 @@ public class FoundSoftware
             return false;
         }
 
-        FoundSoftware otherMyClass = (FoundSoftware) other;
+        FoundSoftware otherFoundSoftware = (FoundSoftware) other;
 
         // Check the values based on the class type
-        if (otherMyClass.isPackageInformation() == true)
+        if (otherFoundSoftware.isPackageInformation() == true)
         {
             if (this.isPackageInformation == true)
             {
                 // Package-information entries match on name only; all other entries match on path
                 // name. An entry of one kind never equals one of the other kind.
-                return this.software.getName().equals(otherMyClass.getSoftware().getName());
+                return this.software.getName().equals(otherFoundSoftware.getSoftware().getName());
             }
             else
             {
@@ -96,7 +96,7 @@ public class FoundSoftware
             }
             else
             {
-                return this.software.getPathName().equals(otherMyClass.getSoftware().getPathName());
+                return this.software.getPathName().equals(otherFoundSoftware.getSoftware().getPathName());
             }
         }
     }

@@ -1,9 +1,11 @@
 package se.quavetia.javascanner.command;
 
+import se.quavetia.javascanner.util.Constants;
+
 public class CmdExecutorUnix extends CmdExecutor {
 
     public CmdExecutorUnix(final String tempFolder, final boolean impersonateUser, final String username) {
-        super("/bin/sh", "-c", tempFolder, impersonateUser, username, false);
+        super(Constants.UNIX_SHELL, Constants.UNIX_SHELL_START_PARAM, tempFolder, impersonateUser, username, false);
     }
 
     @Override

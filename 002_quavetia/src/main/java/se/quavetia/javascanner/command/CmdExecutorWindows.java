@@ -1,6 +1,7 @@
 package se.quavetia.javascanner.command;
 
 import se.quavetia.common.logging.SnowLogger;
+import se.quavetia.javascanner.util.Constants;
 
 public class CmdExecutorWindows extends CmdExecutor {
 
@@ -10,7 +11,7 @@ public class CmdExecutorWindows extends CmdExecutor {
     private String runasMachineArchParam = "";
 
     public CmdExecutorWindows(final String tempFolder, final boolean impersonateUser) {
-        super("cmd", "/c", tempFolder, impersonateUser, null, true);
+        super(Constants.WINDOWS_SHELL, Constants.WINDOWS_SHELL_START_PARAM, tempFolder, impersonateUser, null, true);
     }
 
     @Override

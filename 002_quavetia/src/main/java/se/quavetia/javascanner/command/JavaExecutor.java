@@ -82,14 +82,12 @@ public class JavaExecutor {
     public String getJavaProperties(final String javaPath) throws IOException, InterruptedException {
         LOGGER.finer("Getting java properties from path: " + javaPath);
         // javaPath is quoted by prepareCommand, and the flags are passed as-is.
-        final String commandOutput = cmdExecutor.executeCommand(javaPath, JAVA_SYSTEM_PROPERTIES);
-        return commandOutput;
+        return cmdExecutor.executeCommand(javaPath, JAVA_SYSTEM_PROPERTIES);
     }
 
     public String getJavaVersionProperties(final String javaPath) throws IOException, InterruptedException {
         LOGGER.finer("Getting java -version output from path: " + javaPath);
-        final String commandOutput = cmdExecutor.executeCommand(javaPath, JAVA_VERSION_PROPERTIES);
-        return commandOutput;
+        return cmdExecutor.executeCommand(javaPath, JAVA_VERSION_PROPERTIES);
     }
 
     public Set<String> getJcmdPaths() {

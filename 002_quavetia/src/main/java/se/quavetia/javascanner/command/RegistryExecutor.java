@@ -22,8 +22,7 @@ public class RegistryExecutor {
     public Set<String> findJavaHomePathsFromRegistryPath(final String registryPath) throws IOException, InterruptedException {
         // Builds `reg query "<path>" /s /f JavaHome`, which also searches subkeys.
         final String commandOutput = cmdExecutor.executeCommand(registryCommand, registryQueryArgument + " \"" + registryPath + "\" " + registryCommandArguments);
-        final Set<String> result = parseJavaHomePaths(commandOutput);
-        return result;
+        return parseJavaHomePaths(commandOutput);
     }
 
     public Set<String> parseJavaHomePaths(final String commandOutput) {

@@ -7,6 +7,8 @@ import java.util.TimeZone;
 
 import org.json.JSONObject;
 
+import se.quavetia.javascanner.util.Constants;
+
 /**
  * This class represent the DataChannel Manifest structure for the JSON-file
  * metadata.json file
@@ -35,7 +37,7 @@ public class DataChannelManifest
         return df.format(new Date());
     }
 
-    private String scriptName = "SnowInventoryJavaScanner";
+    private String scriptName = Constants.PROGRAM_NAME;
     /**
      * Taken once, when the object is built, not when printJson runs; a manifest printed later
      * still carries its construction time unless setScriptRunUTCTimeStamp replaces it.

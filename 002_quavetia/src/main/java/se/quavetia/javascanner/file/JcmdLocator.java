@@ -6,6 +6,7 @@ import java.io.IOException;
 import se.quavetia.common.OperatingSystemType;
 import se.quavetia.common.logging.SnowLogger;
 import se.quavetia.javascanner.datamodel.JavaPaths;
+import se.quavetia.javascanner.util.Constants;
 
 /**
  * Class for identifying Jcmd location in Java installation directories and
@@ -21,9 +22,9 @@ public class JcmdLocator {
 
     public JcmdLocator(OperatingSystemType operatingSystemType){
         if(operatingSystemType.equals(OperatingSystemType.WINDOWS)) {
-            jcmdExeName = "jcmd.exe";
+            jcmdExeName = Constants.JCMD_EXE_WINDOWS;
         } else {
-            jcmdExeName = "jcmd";
+            jcmdExeName = Constants.JCMD_EXE_UNIX;
         }
     }
 
@@ -40,9 +41,9 @@ public class JcmdLocator {
         // jcmd is looked for, next to java.
         for (String javaPath : javaPaths.getJavaPaths()) {
             File javaInstallationFile = new File(javaPath);
-            File javaHomePath = javaInstallationFile.getParentFile();
+            File javaExeDir = javaInstallationFile.getParentFile();
 
-            String jcmdExecPath = javaHomePath.getPath() + File.separator + jcmdExeName;
+            String jcmdExecPath = javaExeDir.getPath() + File.separator + jcmdExeName;
             File jcmdLocation = new File(jcmdExecPath);
 
             //If jcmd found, then add to jcmd paths

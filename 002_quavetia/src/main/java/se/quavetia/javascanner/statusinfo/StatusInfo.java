@@ -59,16 +59,16 @@ public class StatusInfo {
     // unspecified.
     jsonObject.put("messages", this.messages.toArray());
 
-    JSONArray jsonDatabases = new JSONArray();
+    JSONArray jsonJavaInstallations = new JSONArray();
     // HashMap iteration gives the javaInstallations array an unspecified order.
     for (String key : javaInstallations.keySet()) {
-      JSONObject jsonDatabase = new JSONObject();
-      jsonDatabase.put("javaHome", key);
-      jsonDatabase.put("status", this.javaInstallations.get(key).getStatus());
-      jsonDatabase.put("messages", this.javaInstallations.get(key).getMessages().toArray());
-      jsonDatabases.put(jsonDatabase);
+      JSONObject jsonJavaInstallation = new JSONObject();
+      jsonJavaInstallation.put("javaHome", key);
+      jsonJavaInstallation.put("status", this.javaInstallations.get(key).getStatus());
+      jsonJavaInstallation.put("messages", this.javaInstallations.get(key).getMessages().toArray());
+      jsonJavaInstallations.put(jsonJavaInstallation);
     }
-    jsonObject.put("javaInstallations", jsonDatabases);
+    jsonObject.put("javaInstallations", jsonJavaInstallations);
 
     return jsonObject.toString();
   }

@@ -1257,7 +1257,7 @@ public class Configuration {
         // name.
         @XmlElement(name = "Include")
         protected Configuration.Oracle.Include include;
-        // Oracle.Exclude holds OracleInstance entries, unlike the path-only Exclude types in Meter
+        // Oracle.Exclude holds OracleInstance entries, unlike the string-only Exclude types in Meter
         // and Software.
         @XmlElement(name = "Exclude")
         protected Configuration.Oracle.Exclude exclude;
